@@ -1,0 +1,10 @@
+package com.quaravia.cars;
+
+public final class Manifest {
+    public static final class permission {
+        /**
+         * Constant holding the full name of the app's C2D_MESSAGE permission.
+         */
+        public static final String C2D_MESSAGE="com.quaravia.cars.permission.C2D_MESSAGE";
+    }
+}
