@@ -1,0 +1,32 @@
+package com.quaravia.cars.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+/**
+ * Gives this install its device UUID: made once, then kept in the app's preferences.
+ */
+public class DeviceUuidFactory {
+	protected static final String PREFS_FILE = "device_id.xml";
+	protected static final String PREFS_DEVICE_ID = "device_id";
+
+	protected UUID uuid;
+
+	public DeviceUuidFactory(Context context) {
+		synchronized (DeviceUuidFactory.class) {
+			SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+			String id = prefs.getString(PREFS_DEVICE_ID, null);
+			if (id == null) {
+				id = UUID.randomUUID().toString();
+				prefs.edit().putString(PREFS_DEVICE_ID, id).commit();
+			}
+			uuid = UUID.fromString(id);
+		}
+	}
+
+	public UUID getDeviceUuid() {
+		return uuid;
+	}
+}
