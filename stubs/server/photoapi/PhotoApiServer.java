@@ -162,7 +162,7 @@ public class PhotoApiServer {
 		if (text != null) {
 			items.removeIf(i -> !i.get("name").getAsString().toLowerCase().contains(text.toLowerCase()));
 		}
-		String sortField = SORT_FIELDS.get(p.get("sortType"));
+		String sortField = SORT_FIELDS.get(p.getOrDefault("sortType", ""));
 		if (sortField != null) {
 			items.sort(Comparator.comparingInt((JsonObject i) -> count(i, sortField)).reversed());
 		}
