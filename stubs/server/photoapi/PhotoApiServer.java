@@ -107,7 +107,7 @@ public class PhotoApiServer {
 
 	/** The reply to a PhotoApi call, in the shape of the app's APIResponse; null for an unknown path. */
 	synchronized JsonObject answer(String name, Map<String, String> p) {
-		String kind = name.contains("Photo") ? "Photo" : name.contains("Album") ? "Album"
+		String kind = name.contains("Photo") || name.equals("updateDownload") ? "Photo" : name.contains("Album") ? "Album"
 				: name.contains("Star") ? "Star" : name.contains("Categor") ? "Cat" : null;
 		if (kind == null) {
 			return null;
