@@ -91,8 +91,8 @@ public class MainActivity extends FragmentActivity {
 						currLayoutType = pos;
 						spinnerMenu.setSelection(pos, true);
 						
-						// Rebuilds the fragment for the last clicked drawer entry so the new sort
-						// order takes effect.
+						// Rebuilds the fragment for the drawer entry shown so the new sort order
+						// takes effect.
 						displayView(currPosision);
 
 					} else {
@@ -170,6 +170,7 @@ public class MainActivity extends FragmentActivity {
 			mSuggestionsAdapter = new SuggestionsAdapter(getActionBar()
 					.getThemedContext(), cursor);
 			searchView.setSuggestionsAdapter(mSuggestionsAdapter);
+			listSuggested = listPost;
 			searchView.setEnabled(true);
 
 			super.onPostExecute(result);
@@ -243,9 +244,8 @@ public class MainActivity extends FragmentActivity {
 				Cursor c = (Cursor) mSuggestionsAdapter.getItem(position);
 				Integer itemId = c.getInt(c
 						.getColumnIndex(BaseColumns._ID));
-				// Looked up by position, which works only while listPost still matches the cursor
-				// built from it.
-				Photo found = listPost.get(position);
+				// Looked up by position in the list the shown suggestions were built from.
+				Photo found = listSuggested.get(position);
 
 				Intent i = new Intent(getApplicationContext(),
 						PhotoActivity.class);
@@ -287,10 +287,11 @@ public class MainActivity extends FragmentActivity {
 	Runnable mUpdateTimeTask;
 	final int maxPage = 10;
 	List<Photo> listPost = new ArrayList<Photo>();
+	List<Photo> listSuggested = listPost;
 	String key_word_search;
 	final Context context = this;
 	/**
-	 * The drawer index that was clicked last. It starts at 0, matching the displayView(0) call in
+	 * The drawer index whose screen is shown. It starts at 0, matching the displayView(0) call in
 	 * onCreate.
 	 */
 	int currPosision = 0;
@@ -445,7 +446,6 @@ public class MainActivity extends FragmentActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// display view for selected nav drawer item
-			currPosision = position;
 			displayView(position);
 		}
 	}
@@ -474,8 +474,8 @@ public class MainActivity extends FragmentActivity {
 				fragment.setArguments(args);
 			}
 			else if (position == 13) {
-				// Returns before the fragment, checked item and title are updated, so the drawer
-				// keeps its previous state.
+				// Returns before currPosision, the fragment, checked item and title are updated, so
+				// the drawer keeps its previous state.
 				Intent intent = new Intent(this, AboutActivity.class);
 				startActivity(intent);
 				return;
@@ -491,6 +491,7 @@ public class MainActivity extends FragmentActivity {
 			}
 
 		if (fragment != null) {
+			currPosision = position;
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			fragmentManager.beginTransaction()
 					.replace(R.id.frame_container, fragment).commit();

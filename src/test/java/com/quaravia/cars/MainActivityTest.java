@@ -127,7 +127,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void aboutOpensAndItsButtonClosesIt() throws Exception {
+	public void aboutOpensItsButtonClosesItAndSortingThenReloadsTheGrid() throws Exception {
 		MainActivity activity = start();
 		openDrawerEntry(activity, 13);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -136,6 +136,11 @@ public class MainActivityTest {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
 		about.findViewById(R.id.btnOK).performClick();
 		assertTrue(about.isFinishing());
+
+		grid(activity);
+		sortSpinner(activity).setSelection(1);
+		assertEquals(List.of("Audi TT", "Spider", "Audi R8", "Giulia"), grid(activity));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -82,7 +82,7 @@ public class SearchTest {
 	}
 
 	@Test
-	public void noMatchToastsAndKeepsThePreviousSuggestions() throws Exception {
+	public void noMatchToastsAndAKeptSuggestionStillOpensItsPhoto() throws Exception {
 		type("giulia", 2);
 		Fixtures.waitFor(() -> searchView.getSuggestionsAdapter() != null);
 		CursorAdapter previous = searchView.getSuggestionsAdapter();
@@ -90,5 +90,10 @@ public class SearchTest {
 		type("zzz", 2);
 		Fixtures.waitFor(() -> ShadowToast.showedToast("'zzz' not found"));
 		assertSame(previous, searchView.getSuggestionsAdapter());
+
+		textField(searchView).getOnItemClickListener().onItemClick(null, null, 0, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(3, intent.getIntExtra("photoId", 0));
+		assertEquals(36, intent.getIntExtra("albumId", 0));
 	}
 }
