@@ -9,7 +9,7 @@ import java.util.UUID;
  * Gives this install its device UUID: made once, then kept in the app's preferences.
  */
 public class DeviceUuidFactory {
-	protected static final String PREFS_FILE = "device_id.xml";
+	protected static final String PREFS_FILE = "device_id";
 	protected static final String PREFS_DEVICE_ID = "device_id";
 
 	protected UUID uuid;
