@@ -151,7 +151,7 @@ public class PhotoActivityTest {
 		PhotoActivity activity = open("Audi Q7");
 		Fixtures.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		activity.findViewById(R.id.tabDownload).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error code"));
+		assertEquals("Error code 4: there is no image to save", ShadowToast.getTextOfLatestToast());
 		activity.findViewById(R.id.tabView).performClick();
 		assertEquals("Not find Image car!", ShadowToast.getTextOfLatestToast());
 	}

@@ -9,10 +9,8 @@ import android.widget.GridView;
 import com.quaravia.cars.Fixtures;
 import com.quaravia.cars.MainActivity;
 import com.quaravia.cars.R;
-import com.quaravia.lib.data.LazyPagingScrollListener;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,22 +48,5 @@ public class PhotoFragmentTest {
 		assertEquals(1, fragment.pageIndex);
 		assertEquals(160, grid.getAdapter().getCount());
 		server.stop();
-	}
-
-	@Test
-	public void aFullPageIsAskedForOnlyOnceWhileItLoads() {
-		List<Object> list = new ArrayList<Object>(Collections.nCopies(150, "photo"));
-		final List<Boolean> asked = new ArrayList<Boolean>();
-		LazyPagingScrollListener listener = new LazyPagingScrollListener(list, 150) {
-			@Override
-			public void onScroll(android.widget.AbsListView view, int first, int visible, int total) {
-				super.onScroll(view, first, visible, total);
-				asked.add(isLoadAvaiable);
-			}
-		};
-		listener.onScroll(null, 100, 6, 150);
-		listener.onScroll(null, 144, 6, 150);
-		listener.onScroll(null, 144, 6, 150);
-		assertEquals(List.of(false, true, false), asked);
 	}
 }

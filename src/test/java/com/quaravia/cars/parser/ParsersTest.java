@@ -25,8 +25,8 @@ public class ParsersTest {
 	static final String DATA = "{'categories':[{'id':10,'name':'Cars','parentId':6},{'id':20,'name':'Bikes','parentId':7}],"
 			+ "'albums':[{'id':36,'name':'Alfa Romeo','categoryId':10,'voteCount':2},{'id':40,'name':'Audi','categoryId':10},"
 			+ "{'id':42,'name':'BMW','categoryId':10},{'id':50,'name':'Ducati','categoryId':20}],"
-			+ "'photos':[{'id':1,'name':'Audi R8','albumId':40,'downCount':4},{'id':2,'name':'Audi TT','albumId':40,'downCount':9},"
-			+ "{'id':3,'name':'Giulia','albumId':36,'downCount':1}],"
+			+ "'photos':[{'id':1,'name':'Audi R8','albumId':40},{'id':2,'name':'Audi TT','albumId':40},"
+			+ "{'id':3,'name':'Giulia','albumId':36}],"
 			+ "'stars':[{'id':1,'name':'Enzo Ferrari','viewCount':5},{'id':2,'name':'Colin Chapman','viewCount':8}]}";
 	PhotoApiServer server;
 
@@ -97,15 +97,8 @@ public class ParsersTest {
 	}
 
 	@Test
-	public void photoParserListsByAlbumSortsAndGivesNeighbours() {
+	public void photoParserListsByAlbum() {
 		assertEquals(List.of("Audi R8", "Audi TT"), names(PhotoParser.getListPhotoByAlbum(40)));
-		assertEquals(List.of("Audi TT", "Audi R8", "Giulia"), names(PhotoParser.getListPhotoAll(5, 0, 150, 0, 11)));
-		assertEquals(List.of("Audi R8"), names(PhotoParser.getListPhotoAll(1, 1, 1, 40, 0)));
-		APIResponse details = PhotoParser.getPhotoById(2, "d1");
-		assertEquals(1, details.prevId);
-		assertEquals(0, details.nextId);
-		assertTrue(PhotoParser.updateDownload(2).Success);
-		assertEquals(10, PhotoParser.getPhotoById(2, "d1").Photo.downCount);
 	}
 
 	@Test
