@@ -136,7 +136,7 @@ public class MainActivity extends FragmentActivity {
 		protected void onPreExecute() {
 			setProgressBarIndeterminateVisibility(true);
 			super.onPreExecute();
-			// The search box is enabled again only at the end of onPostExecute, after the new
+			// The search box is enabled again in onPostExecute, after a miss or once the new
 			// adapter is set.
 			searchView.setEnabled(false);
 		}
@@ -157,6 +157,7 @@ public class MainActivity extends FragmentActivity {
 			if (listPost == null || listPost.size() < 1) {
 				Helper.showToast(context, "'" + key_word_search
 						+ "' not found", true);
+				searchView.setEnabled(true);
 				return;
 			}
 			// One row per photo, in listPost order, so a suggestion's position is also its index

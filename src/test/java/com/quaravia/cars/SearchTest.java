@@ -90,6 +90,7 @@ public class SearchTest {
 		type("zzz", 2);
 		Fixtures.waitFor(() -> ShadowToast.showedToast("'zzz' not found"));
 		assertSame(previous, searchView.getSuggestionsAdapter());
+		assertTrue(searchView.isEnabled());
 
 		textField(searchView).getOnItemClickListener().onItemClick(null, null, 0, 0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
