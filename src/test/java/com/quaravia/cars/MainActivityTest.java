@@ -104,11 +104,11 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		grid(activity);
 		openDrawerEntry(activity, 1);
-		assertEquals(List.of("Alfa Romeo(2)", "Audi(2)"), grid(activity));
+		assertEquals(List.of("Audi(2)", "Alfa Romeo(2)"), grid(activity));
 		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof AlbumFragment);
 
 		GridView albums = (GridView) activity.findViewById(R.id.gridView);
-		albums.performItemClick(null, 0, 0);
+		albums.performItemClick(null, 1, 1);
 		assertEquals(List.of("Spider", "Giulia"), grid(activity));
 		assertEquals("Alfa Romeo", activity.getActionBar().getTitle());
 	}

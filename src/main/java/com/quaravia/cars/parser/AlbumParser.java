@@ -53,7 +53,7 @@ public class AlbumParser {
 			String url = "http://photos.example/PhotoApi/getListAlbumByAll";
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-			nameValuePairs.add(new BasicNameValuePair("sortType", "" + 0));
+			nameValuePairs.add(new BasicNameValuePair("sortType", "" + sortType));
 			nameValuePairs.add(new BasicNameValuePair("pageIndex", "" + pageIndex));
 			nameValuePairs.add(new BasicNameValuePair("pageSize", "" + pageSize));
 			nameValuePairs.add(new BasicNameValuePair("categoryId", "" + 10));

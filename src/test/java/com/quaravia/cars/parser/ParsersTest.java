@@ -53,7 +53,7 @@ public class ParsersTest {
 	public void albumParserListsSearchesDetailsVotesAndFavorites() {
 		assertEquals(List.of("Alfa Romeo", "Audi", "BMW"), names(AlbumParser.getListAlbumByCatId(10)));
 		assertEquals(List.of("BMW"), names(AlbumParser.getListAlbumByCatIdPaging(10, 1, 2)));
-		assertEquals(List.of("Alfa Romeo", "Audi", "BMW"), names(AlbumParser.getListAlbumAll(1, 0, 150)));
+		assertEquals(List.of("BMW", "Audi", "Alfa Romeo"), names(AlbumParser.getListAlbumAll(1, 0, 150)));
 		assertEquals(List.of("Audi"), names(AlbumParser.getListAlbumSearch("au", 0, 10)));
 
 		assertTrue(AlbumParser.voteAlbum(36, "d1").isVote);
