@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.quaravia.cars.fragments.AlbumFragment;
 import com.quaravia.cars.fragments.PhotoFragment;
+import com.quaravia.cars.models.Photo;
 import com.quaravia.cars.parser.PhotoParser;
 import com.quaravia.cars.utils.Keys;
 
@@ -111,6 +112,18 @@ public class MainActivityTest {
 		albums.performItemClick(null, 1, 1);
 		assertEquals(List.of("Spider", "Giulia"), grid(activity));
 		assertEquals("Alfa Romeo", activity.getActionBar().getTitle());
+	}
+
+	@Test
+	public void gridLabelsStayTheSameWhenCellsAreShownAgain() throws Exception {
+		server = Fixtures.serve("{'photos':[{'id':1,'albumId':40},{'id':2,'name':'Alfa Romeo Giulia Quadrifoglio','albumId':36},"
+				+ "{'id':3,'name':'Audi TT','albumId':40}]}");
+		MainActivity activity = start();
+		List<String> labels = List.of("Audi TT", "Romeo Giulia Quadrifoglio", "# 1");
+		assertEquals(labels, grid(activity));
+		assertEquals(labels, grid(activity));
+		GridView grid = (GridView) activity.findViewById(R.id.gridView);
+		assertEquals("Audi TT", ((Photo) grid.getAdapter().getItem(0)).name);
 	}
 
 	@Test

@@ -54,17 +54,16 @@ public class PhotosAdapter extends ArrayAdapter<Photo> {
 			holder = (ViewHolder) row.getTag();
 		}
 		Photo post = data.get(position);
-		post.name = StringUtil.getNameCar(post.name);
+		String text = StringUtil.getNameCar(post.name);
 		// Photos left with no usable name are labelled by id, so id 42 shows as "# 42".
-		if (Helper.isNullOrEmpty(post.name)) {
-			post.name = "# " + post.id;
+		if (Helper.isNullOrEmpty(text)) {
+			text = "# " + post.id;
 		}
 		// Short titles get a second line so all grid cells have the same height
-		if (post.name.length() < 19) {
-			post.name = post.name + "\n";
+		if (text.length() < 19) {
+			text = text + "\n";
 		}
 
-		String text = post.name;
 		holder.imageTitle.setText(text);
 
 		// The folder is chosen by the photo's album id. Width 100, height 100 and crop mode are

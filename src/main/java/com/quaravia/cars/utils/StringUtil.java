@@ -7,7 +7,7 @@ public class StringUtil {
 	 */
 	public static String getNameCar(String name)
 	{
-		if(name.length() > 20)
+		if(name != null && name.length() > 20)
 		{
 			String[]  artist = name.split(" ", 2);
 			if(artist.length >= 2)
