@@ -173,6 +173,7 @@ public class PhotoActivity extends ParentActivity {
 
 	void loadImage() {
 		String url = Keys.getFolderPhoto(albumId) + photo.picture;
+		carBitmap = null;
 
 		new BasicImageDownloader(new OnImageLoaderListener() {
             @Override
@@ -192,8 +193,8 @@ public class PhotoActivity extends ParentActivity {
 			
 			@Override
 			public void onComplete(Bitmap result) {
-				// carBitmap is set only here. Until the download completes, setWallpaper reports
-				// that there is no image.
+				// carBitmap is cleared in loadImage and set only here. Until the download completes,
+				// setWallpaper reports that there is no image.
 				carBitmap = result;
             	tvPercent.setVisibility(View.GONE);
             	pbLoading.setVisibility(View.GONE);
@@ -278,9 +279,9 @@ public class PhotoActivity extends ParentActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			initView();
-			// initView runs first, so the views are filled in before the content is shown again.
+			// The content is shown again first, so that initView can hide it when the fetch failed.
 			setUIOk(true);
+			initView();
 
 		}
 	}
@@ -452,6 +453,7 @@ public class PhotoActivity extends ParentActivity {
 			String title = "Map #" + photo.id;
 			if (photo.name != null && photo.name.length() > 0) {
 				title = photo.name;
+				txtCarName.setVisibility(View.VISIBLE);
 			} else {
 				txtCarName.setVisibility(View.GONE);
 			}

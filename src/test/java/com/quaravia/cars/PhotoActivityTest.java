@@ -92,6 +92,7 @@ public class PhotoActivityTest {
 		PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
 		Fixtures.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("Can not find data", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals(View.GONE, activity.findViewById(R.id.llcontainer).getVisibility());
 	}
 
 	@Test
