@@ -516,6 +516,8 @@ public class PhotoActivity extends ParentActivity {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap immutableBpm = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			// A Canvas needs a mutable bitmap, so the decoded image is copied first.
 			Bitmap mutableBitmap = immutableBpm.copy(Bitmap.Config.ARGB_8888, true);
 			View view = new View(this);
@@ -532,10 +534,17 @@ public class PhotoActivity extends ParentActivity {
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Car: " + photo.name);
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-			startActivity(Intent.createChooser(sharingIntent, "Share via"));
+			final Intent chooser = Intent.createChooser(sharingIntent, "Share via");
+			runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					startActivity(chooser);
+				}
+			});
 
 		} catch (Exception e) {
-
+			Log.v(tag, "share() " + e.toString());
 		}
 
 	}
@@ -570,7 +579,14 @@ public class PhotoActivity extends ParentActivity {
 			finish();
 			break;
 		case BTN_SHARE:
-			share();
+			// share() downloads the image, so it runs off the UI thread.
+			AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+
+				@Override
+				public void run() {
+					share();
+				}
+			});
 			break;
 
 		case BTN_Wiki:

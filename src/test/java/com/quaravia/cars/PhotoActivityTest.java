@@ -170,6 +170,7 @@ public class PhotoActivityTest {
 	public void shareStartsAChooserWithTheImageAndText() throws Exception {
 		PhotoActivity activity = open("Audi R8");
 		activity.onOptionsItemSelected(new RoboMenuItem(PhotoActivity.BTN_SHARE));
+		Fixtures.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
