@@ -235,12 +235,10 @@ public class PhotoFragment extends Fragment {
 				initView();
 				isFirst = false;
 			} else {
-				if (list1 == null)
-					return;
-
-				for (Photo album : list1) {
-					adapter.add(album);
-				}
+				if (list1 != null)
+					for (Photo album : list1) {
+						adapter.add(album);
+					}
 			}
 			setUIOk(true);
 		}
