@@ -64,7 +64,7 @@ public class MainActivity extends FragmentActivity {
 	void createMenu2(Menu menu) {
 		MenuItem m = menu.findItem(R.id.spinner_menu_item);
 		spinnerMenu = (Spinner) m.getActionView();
-		if (Build.VERSION.SDK_INT <= 10)
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
 			mSpinnerAdapter = ArrayAdapter.createFromResource(this,
 					R.array.sorting, android.R.layout.simple_spinner_item);
 		else
@@ -181,7 +181,7 @@ public class MainActivity extends FragmentActivity {
 
 	void searchData() {
 		// From API 11 on, tasks run on the thread pool. Earlier versions use plain execute.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new SearchTask(MainActivity.this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR);
 		} else
@@ -301,7 +301,7 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		NetworkHelper.checkNetworkAvailable(context);
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

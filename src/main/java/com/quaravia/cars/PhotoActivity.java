@@ -123,7 +123,7 @@ public class PhotoActivity extends ParentActivity {
 		ActionBar actionBar = getActionBar();
 		// The up arrow is enabled only on API 11 and later. Its press arrives as android.R.id.home
 		// and finishes the activity.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
@@ -290,7 +290,7 @@ public class PhotoActivity extends ParentActivity {
 	void loadData() {
 		// On API 11 and later the thread pool lets this fetch run alongside the vote, favorite and
 		// download tasks.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new loadDataAsyn().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			new loadDataAsyn().execute();
@@ -605,7 +605,7 @@ public class PhotoActivity extends ParentActivity {
 	 */
 
 	void submitVote() {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// honeycomb
 			new VoteTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
@@ -620,7 +620,7 @@ public class PhotoActivity extends ParentActivity {
 	
 	
 	void submitDownLoad() {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// honeycomb
 			new UpdateDLTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
@@ -652,7 +652,7 @@ public class PhotoActivity extends ParentActivity {
 	}
 
 	void submitFavorite() {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// honeycomb
 			new FavoriteTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {

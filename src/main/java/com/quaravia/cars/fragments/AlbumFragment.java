@@ -104,7 +104,7 @@ public class AlbumFragment extends Fragment {
 	void loadMore() {
 		// executeOnExecutor exists only from API 11. The thread pool lets page loads run in
 		// parallel rather than on the default serial executor.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new loadMoreListView().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {});
 		} else {
 			new loadMoreListView().execute(new String[] {});

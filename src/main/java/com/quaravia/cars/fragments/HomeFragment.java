@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
 	 */
 	@SuppressLint("NewApi")
 	void loadMore() {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			new loadMoreListView().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {});
 		} else {
 			new loadMoreListView().execute(new String[] {});
