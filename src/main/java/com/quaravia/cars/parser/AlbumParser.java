@@ -31,7 +31,7 @@ public class AlbumParser {
 			Gson gson = new Gson();
 			
 			String json = HttpHelper.makeServiceCall(url,
-					1, nameValuePairs);
+					HttpHelper.GET, nameValuePairs);
 
 			// A null reply string makes Gson return null. The next line then throws
 			// NullPointerException, which is caught, so the method returns the empty list.
@@ -59,7 +59,7 @@ public class AlbumParser {
 			nameValuePairs.add(new BasicNameValuePair("categoryId", "" + 10));
 			
 			String json = HttpHelper.makeServiceCall(url,
-					1, nameValuePairs);
+					HttpHelper.GET, nameValuePairs);
 			
 			Gson gson = new Gson();
 			APIResponse rs = gson.fromJson(json, APIResponse.class);
@@ -87,7 +87,7 @@ public class AlbumParser {
 			nameValuePairs.add(new BasicNameValuePair("pageSize", "" + pageSize));
 						
 			String json = HttpHelper.makeServiceCall(url,
-					1, nameValuePairs);
+					HttpHelper.GET, nameValuePairs);
 			
 			Gson gson = new Gson();
 			APIResponse rs = gson.fromJson(json, APIResponse.class);
@@ -115,7 +115,7 @@ public class AlbumParser {
 			nameValuePairs.add(new BasicNameValuePair("pageSize", "" + pageSize));
 			
 			String json = HttpHelper.makeServiceCall(url,
-					1, nameValuePairs);
+					HttpHelper.GET, nameValuePairs);
 
 			Gson gson = new Gson();
 			APIResponse rs = gson.fromJson(json, APIResponse.class);
@@ -142,7 +142,7 @@ public class AlbumParser {
 			nameValuePairs.add(new BasicNameValuePair("pageIndex", "" + pageIndex));
 			nameValuePairs.add(new BasicNameValuePair("pageSize", "" + pageSize));
 						
-			String json = HttpHelper.makeServiceCall(url, 1, nameValuePairs);
+			String json = HttpHelper.makeServiceCall(url, HttpHelper.GET, nameValuePairs);
 			Gson gson = new Gson();
 			APIResponse rs = gson.fromJson(json, APIResponse.class);
 
@@ -170,7 +170,7 @@ public class AlbumParser {
 			nameValuePairs.add(new BasicNameValuePair("deviseNumber", "" + deviseNumber));
 
 			String json = HttpHelper.makeServiceCall(url,
-					1, nameValuePairs);
+					HttpHelper.GET, nameValuePairs);
 
 			Gson gson = new Gson();
 			rs = gson.fromJson(json, APIResponse.class);
@@ -194,7 +194,7 @@ public class AlbumParser {
 			nameValuePairs.add(new BasicNameValuePair("albumId", "" + albumId));
 			nameValuePairs.add(new BasicNameValuePair("deviseNumber", "" + deviseNumber));
 
-			String json = HttpHelper.makeServiceCall(url, 2, nameValuePairs);
+			String json = HttpHelper.makeServiceCall(url, HttpHelper.POST, nameValuePairs);
 
 			Gson gson = new Gson();
 			rs = gson.fromJson(json, APIResponse.class);
@@ -216,7 +216,7 @@ public class AlbumParser {
 			nameValuePairs.add(new BasicNameValuePair("albumId", "" + albumId));
 			nameValuePairs.add(new BasicNameValuePair("deviseNumber", "" + deviseNumber));
 
-			String json = HttpHelper.makeServiceCall(url, 2, nameValuePairs);
+			String json = HttpHelper.makeServiceCall(url, HttpHelper.POST, nameValuePairs);
 
 			Gson gson = new Gson();
 			rs = gson.fromJson(json, APIResponse.class);

@@ -33,7 +33,7 @@ public class CategoryPaser {
 			Gson gson = new Gson();
 			
 			String json = HttpHelper.makeServiceCall(url,
-					1, nameValuePairs);
+					HttpHelper.GET, nameValuePairs);
 
 			// If Gson returns null for a null reply, reading CatList throws. The catch below turns
 			// that into the empty list.

@@ -33,8 +33,7 @@ public class PhotoParser {
 			parameters.add(new BasicNameValuePair("pageSize", pageSize + ""));
 			parameters.add(new BasicNameValuePair("catTypeId", "4"));
 			
-			// request method 1 = GET
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			APIResponse rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -65,7 +64,7 @@ public class PhotoParser {
 			parameters.add(new BasicNameValuePair("photoId", photoId + ""));
 			parameters.add(new BasicNameValuePair("deviseNumber", deviseNumber + ""));				
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -92,8 +91,7 @@ public class PhotoParser {
 			parameters.add(new BasicNameValuePair("photoId", photoId + ""));
 			parameters.add(new BasicNameValuePair("deviseNumber", deviseNumber + ""));	
 			
-			// request method 2 = POST
-			String jsonStr = HttpHelper.makeServiceCall(url, 2, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.POST, parameters);
 			Gson gson = new Gson();
 			
 			rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -119,7 +117,7 @@ public class PhotoParser {
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("photoId", photoId + ""));
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 2, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.POST, parameters);
 			Gson gson = new Gson();
 			
 			rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -146,7 +144,7 @@ public class PhotoParser {
 			parameters.add(new BasicNameValuePair("photoId", photoId + ""));
 			parameters.add(new BasicNameValuePair("deviseNumber", deviseNumber + ""));	
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 2, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.POST, parameters);
 			Gson gson = new Gson();
 			
 			rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -171,7 +169,7 @@ public class PhotoParser {
 			List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 			parameters.add(new BasicNameValuePair("albumId", albumId + ""));				
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			APIResponse rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -214,7 +212,7 @@ public class PhotoParser {
 				parameters.add(new BasicNameValuePair("categoryId", categoryId + ""));
 			}
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			APIResponse rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -247,7 +245,7 @@ public class PhotoParser {
 			parameters.add(new BasicNameValuePair("pageSize", pageSize + ""));
 			parameters.add(new BasicNameValuePair("catTypeId", "4"));
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			APIResponse rs = gson.fromJson(jsonStr, APIResponse.class);

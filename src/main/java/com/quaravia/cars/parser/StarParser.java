@@ -32,8 +32,7 @@ public class StarParser {
 			parameters.add(new BasicNameValuePair("pageIndex",  pageIndex + ""));
 			parameters.add(new BasicNameValuePair("pageSize", pageSize + ""));				
 			
-			// request method 1 = GET
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			APIResponse rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -65,7 +64,7 @@ public class StarParser {
 			parameters.add(new BasicNameValuePair("pageIndex",  pageIndex + ""));
 			parameters.add(new BasicNameValuePair("pageSize", pageSize + ""));				
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			APIResponse rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -97,7 +96,7 @@ public class StarParser {
 			parameters.add(new BasicNameValuePair("pageIndex",  pageIndex + ""));
 			parameters.add(new BasicNameValuePair("pageSize", pageSize + ""));				
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			APIResponse rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -128,7 +127,7 @@ public class StarParser {
 			parameters.add(new BasicNameValuePair("starId", starId + ""));
 			parameters.add(new BasicNameValuePair("deviseNumber", deviseNumber + ""));		
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 1, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.GET, parameters);
 			Gson gson = new Gson();
 			
 			rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -156,8 +155,7 @@ public class StarParser {
 			parameters.add(new BasicNameValuePair("starId", starId + ""));
 			parameters.add(new BasicNameValuePair("deviseNumber", deviseNumber + ""));	
 			
-			// request method 2 = POST
-			String jsonStr = HttpHelper.makeServiceCall(url, 2, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.POST, parameters);
 			Gson gson = new Gson();
 			
 			rs = gson.fromJson(jsonStr, APIResponse.class);
@@ -184,7 +182,7 @@ public class StarParser {
 			parameters.add(new BasicNameValuePair("starId", starId + ""));
 			parameters.add(new BasicNameValuePair("deviseNumber", deviseNumber + ""));	
 			
-			String jsonStr = HttpHelper.makeServiceCall(url, 2, parameters);
+			String jsonStr = HttpHelper.makeServiceCall(url, HttpHelper.POST, parameters);
 			Gson gson = new Gson();
 			
 			rs = gson.fromJson(jsonStr, APIResponse.class);
