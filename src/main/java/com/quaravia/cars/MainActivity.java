@@ -87,7 +87,7 @@ public class MainActivity extends FragmentActivity {
 
 					// Store links leave currLayoutType unchanged.
 					if (pos < 4) {
-						CatLocalManager.SaveSorting(pos, context);
+						CatLocalManager.saveSorting(pos, context);
 						currLayoutType = pos;
 						spinnerMenu.setSelection(pos, true);
 						
@@ -486,7 +486,7 @@ public class MainActivity extends FragmentActivity {
 			else {
 				int albumId=mNavDrawerItem.getId();
 				// The album id goes to CatLocalManager, not into args, which stay empty here.
-				CatLocalManager.saveTownHall(albumId, this);	
+				CatLocalManager.saveAlbumId(albumId, this);	
 				
 				fragment.setArguments(args);
 			}

@@ -40,7 +40,7 @@ public class AlbumFragment extends Fragment {
 	String deviceNumber;
 	Boolean isFavorite = false;
 	LinearLayout llMain;
-	int pageSize = 150;
+	int pageSize = Keys.Max_Page_Scroll;
 	int pageIndex = 0;
 	int sortType = 1;
 	String tag = "gallery";
@@ -126,9 +126,9 @@ public class AlbumFragment extends Fragment {
 
 					Album abl = listData.get(position);
 					// Only the name goes into PhotoFragment's arguments, and the album id is
-					// handed to CatLocalManager.saveTownHall first. The name may already be
+					// handed to CatLocalManager.saveAlbumId first. The name may already be
 					// shortened by AlbumAdapter.
-					CatLocalManager.saveTownHall(abl.id, getActivity());
+					CatLocalManager.saveAlbumId(abl.id, getActivity());
 					
 					Fragment fragment = new PhotoFragment();
 					Bundle args = new Bundle();

@@ -39,7 +39,7 @@ public class PhotoFragment extends Fragment {
 	PhotosAdapter adapter;
 	ProgressBar progressBar;
 	Boolean isFavorite = false;
-	int pageSize = 150, pageIndex = 0;
+	int pageSize = Keys.Max_Page_Scroll, pageIndex = 0;
 	int sortType = 1;
 	int categoryId = 0;
 	int albumId = 0;
@@ -81,10 +81,10 @@ public class PhotoFragment extends Fragment {
 	}
 
 	void getParas() {
-		this.albumId = CatLocalManager.getTownHall(getActivity());
-		this.categoryId = 11;
+		this.albumId = CatLocalManager.getAlbumId(getActivity());
+		this.categoryId = Keys.Default_Category_Id;
 		if (this.categoryId < 1)
-			this.categoryId = 11;
+			this.categoryId = Keys.Default_Category_Id;
 
 		// Maps the stored sorting index 0..3 to sort types 1, 3, 4 and 5. Any other index leaves
 		// sortType at its previous value, which starts at 1.

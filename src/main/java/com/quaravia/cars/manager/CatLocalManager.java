@@ -3,6 +3,7 @@ package com.quaravia.cars.manager;
 import android.app.Activity;
 import android.content.Context;
 
+import com.quaravia.cars.utils.Keys;
 import com.quaravia.lib.helper.SharedPreferencesHelper;
 
 /**
@@ -10,8 +11,8 @@ import com.quaravia.lib.helper.SharedPreferencesHelper;
  * other Context type throws ClassCastException.
  */
 public class CatLocalManager {
-	public static void SaveSorting(int id, Context ctx) {
-		SharedPreferencesHelper.saveSetting_String("LayoutSortingIdx",
+	public static void saveSorting(int id, Context ctx) {
+		SharedPreferencesHelper.saveSetting_String(Keys.Key_LayoutType,
 				"" + id, (Activity) ctx);
 	}
 
@@ -20,33 +21,31 @@ public class CatLocalManager {
 	 * NumberFormatException from Integer.valueOf.
 	 */
 	public static int getSortingIndex(Context ctx) {
-		String get;
-		get = SharedPreferencesHelper.getSetting_String(
-				"LayoutSortingIdx", (Activity) ctx);
-		if (get != null && !get.equals("")) {
-			return Integer.valueOf(get);
+		String value = SharedPreferencesHelper.getSetting_String(
+				Keys.Key_LayoutType, (Activity) ctx);
+		if (value != null && !value.equals("")) {
+			return Integer.valueOf(value);
 		} else {
-			return 0;
+			return Keys.Default_Sorting_Id;
 		}
 	}
 	
-	public static void saveTownHall(int id, Context ctx) {
+	public static void saveAlbumId(int id, Context ctx) {
 		SharedPreferencesHelper.saveSetting_String(
-				"Key_TownHallAlbumId", "" + id, (Activity) ctx);
+				Keys.Key_AlbumId, "" + id, (Activity) ctx);
 	}
 
 	/**
 	 * Falls back to album id 11 when nothing is saved or the value is empty.
 	 */
-	public static int getTownHall(Context ctx) {
-		String albumId = null;
-		albumId = SharedPreferencesHelper.getSetting_String(
-				"Key_TownHallAlbumId", (Activity) ctx);
+	public static int getAlbumId(Context ctx) {
+		String albumId = SharedPreferencesHelper.getSetting_String(
+				Keys.Key_AlbumId, (Activity) ctx);
 
 		if (albumId != null && !albumId.equals("")) {
 			return Integer.valueOf(albumId);
 		} else {
-			return 11;
+			return Keys.Default_Album_Id;
 		}
 	}
 }

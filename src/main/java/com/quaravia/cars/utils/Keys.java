@@ -10,16 +10,16 @@ public class Keys {
 	public static final String Folder_Name_ImgCat = Domain + "/Resource/FileUploads/Photos/Categories/";
 	
 	// initialization
-	public static final int Defaut_Sorting_Id = 0;
-	public static final int Defaut_Category_Id = 11;
-	public static final int Defaut_TH_Id = 11;
+	public static final int Default_Sorting_Id = 0;
+	public static final int Default_Category_Id = 11;
+	public static final int Default_Album_Id = 11;
 	
 	// ============ constants
 	public static final int Max_Page_Scroll = 150;
 		
 	// Keys
 	public static final String Key_LayoutType  = "LayoutSortingIdx";
-	public static final String Key_TownHallAlbumId  = "Key_TownHallAlbumId";
+	public static final String Key_AlbumId  = "Key_TownHallAlbumId";
 		
 	// debug
 	public static final Boolean isDebug = false;
