@@ -67,10 +67,10 @@ public class AlbumAdapter extends ArrayAdapter<Album> {
 		}
 		holder.imageTitle.setText(text);
 
-		String imgPath = "http://photos.example/Resource/FileUploads/Photos/Albums/" + post.picture;
+		String imgPath = Keys.Folder_Name_ImgAlbum + post.picture;
 
 		if (Keys.isDebug) {
-			imgPath = "http://photos.example/Resource/FileUploads/Photos/debug/lion_thumb_w200.jpg";
+			imgPath = Keys.Debug_Thumb;
 		}
 		DisplayImageOptions opt = ImageLoaderConfig
 				.getOptions(R.drawable.stub_image);

@@ -69,10 +69,10 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
 		}
 
 		holder.imageTitle.setText(text);
-		String imgPath = "http://photos.example/Resource/FileUploads/Photos/Categories/"
+		String imgPath = Keys.Folder_Name_ImgCat
 				+ post.picture;
 		if (Keys.isDebug) {
-			imgPath = "http://photos.example/Resource/FileUploads/Photos/debug/lion_thumb_w200.jpg";
+			imgPath = Keys.Debug_Thumb;
 		}
 		DisplayImageOptions opt = ImageLoaderConfig
 				.getOptions(R.drawable.stub_image);

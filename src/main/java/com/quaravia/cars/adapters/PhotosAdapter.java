@@ -73,7 +73,7 @@ public class PhotosAdapter extends ArrayAdapter<Photo> {
 
 		// While Keys.isDebug is set, every cell loads the same fixed image, whatever the photo.
 		if (Keys.isDebug) {
-			imgPath = "http://photos.example/Resource/FileUploads/Photos/debug/lion_thumb_w200.jpg";
+			imgPath = Keys.Debug_Thumb;
 		}
 		DisplayImageOptions opt = ImageLoaderConfig
 				.getOptions(R.drawable.stub_image);

@@ -65,10 +65,10 @@ public class StarAdapter extends ArrayAdapter<Star> {
 
 		holder.imageTitle.setText(text);
 
-		String imgPath = "http://photos.example/Resource/FileUploads/Photos/Stars/" + post.picture;
+		String imgPath = Keys.Folder_Name_ImgStar + post.picture;
 		// While Keys.isDebug is set, every star shows one fixed image instead of its own picture.
 		if (Keys.isDebug) {
-			imgPath = "http://photos.example/Resource/FileUploads/Photos/debug/lion_thumb_w200.jpg";
+			imgPath = Keys.Debug_Thumb;
 		}
 		DisplayImageOptions opt = ImageLoaderConfig
 				.getOptions(R.drawable.stub_image);

@@ -20,6 +20,7 @@ import com.quaravia.cars.R;
 import com.quaravia.cars.adapters.PhotosAdapter;
 import com.quaravia.cars.models.Photo;
 import com.quaravia.cars.parser.PhotoParser;
+import com.quaravia.cars.utils.Keys;
 import com.quaravia.cars.utils.UIUtil;
 import com.quaravia.lib.data.LazyPagingScrollListener;
 import com.quaravia.lib.helper.Helper;
@@ -35,7 +36,7 @@ public class HomeFragment extends Fragment {
 	PhotosAdapter adapter;
 	GridView listContent;
 	ProgressBar progressBar;
-	int pageSize = 150;
+	int pageSize = Keys.Max_Page_Scroll;
 	int pageIndex = 0;
 	int sortType = 1;
 	String tag = "gallery";

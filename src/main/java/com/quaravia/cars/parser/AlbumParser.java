@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.quaravia.cars.models.APIResponse;
 import com.quaravia.cars.models.Album;
+import com.quaravia.cars.utils.Keys;
 import com.quaravia.lib.helper.HttpHelper;
 import com.google.gson.Gson;
 
@@ -21,7 +22,7 @@ public class AlbumParser {
 	final static String tag = "quaravia";
 
 	public static List<Album> getListAlbumByCatId(int catId){
-		String url = "http://photos.example/PhotoApi/getListAlbumsByCatId";
+		String url = Keys.Domain + "/PhotoApi/getListAlbumsByCatId";
 		List<Album> list = new ArrayList<Album>();
 
 		try {
@@ -50,7 +51,7 @@ public class AlbumParser {
 		List<Album> list = new ArrayList<Album>();
 
 		try {			
-			String url = "http://photos.example/PhotoApi/getListAlbumByAll";
+			String url = Keys.Domain + "/PhotoApi/getListAlbumByAll";
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("sortType", "" + sortType));
@@ -77,7 +78,7 @@ public class AlbumParser {
 		List<Album> list = new ArrayList<Album>();
 
 		try {			
-			String url = "http://photos.example/PhotoApi/getListAlbumFavorites";
+			String url = Keys.Domain + "/PhotoApi/getListAlbumFavorites";
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			// String concatenation turns a null device number into the text "null" rather than
@@ -103,7 +104,7 @@ public class AlbumParser {
 
 	
 	public static List<Album> getListAlbumByCatIdPaging(int catId, int pageIndex, int pageSize){
-		String url = "http://photos.example/PhotoApi/getListAlbumsByCatIdPaging";
+		String url = Keys.Domain + "/PhotoApi/getListAlbumsByCatIdPaging";
 
 		List<Album> list = new ArrayList<Album>();
 
@@ -135,7 +136,7 @@ public class AlbumParser {
 		
 				
 		try {
-			String url = "http://photos.example/PhotoApi/getListsAlbumSearch";
+			String url = Keys.Domain + "/PhotoApi/getListsAlbumSearch";
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("text", text));
@@ -160,7 +161,7 @@ public class AlbumParser {
 	 * check before reading fields.
 	 */
 	public static APIResponse getAlbumDetailsById(int albumId, String deviseNumber){
-		String url = "http://photos.example/PhotoApi/getAlbumById";
+		String url = Keys.Domain + "/PhotoApi/getAlbumById";
 
 		APIResponse rs = null;
 
@@ -186,7 +187,7 @@ public class AlbumParser {
 	 * Returns null on any failure, the same as getAlbumDetailsById.
 	 */
 	public static APIResponse voteAlbum(int albumId, String deviseNumber){
-		String url = "http://photos.example/PhotoApi/voteAlbum";
+		String url = Keys.Domain + "/PhotoApi/voteAlbum";
 		APIResponse rs = null;
 
 		try {
@@ -207,7 +208,7 @@ public class AlbumParser {
 	
 	/*** Like an album */
 	public static APIResponse favoriteAlbum(int albumId, String deviseNumber){
-		String url = "http://photos.example/PhotoApi/favoriteAlbum";
+		String url = Keys.Domain + "/PhotoApi/favoriteAlbum";
 
 		APIResponse rs = null;
 

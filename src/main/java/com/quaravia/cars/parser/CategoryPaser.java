@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.quaravia.cars.models.APIResponse;
 import com.quaravia.cars.models.Category;
+import com.quaravia.cars.utils.Keys;
 import com.quaravia.lib.helper.HttpHelper;
 import com.google.gson.Gson;
 
@@ -23,7 +24,7 @@ public class CategoryPaser {
 	public static List<Category> getListCategories(){
 		// Always asks for parentId 6. It returns an empty list if the call throws, the reply is
 		// null, or it has no CatList.
-		String url = "http://photos.example/PhotoApi/getListCategories";
+		String url = Keys.Domain + "/PhotoApi/getListCategories";
 		List<Category> list = new ArrayList<Category>();
 
 		try {
