@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity {
 	 * Binds the sort spinner. Positions 0 to 3 are sort orders that are saved and applied;
 	 * positions 4 to 6 open store pages.
 	 */
-	void createMenu2(Menu menu) {
+	void createSortMenu(Menu menu) {
 		MenuItem m = menu.findItem(R.id.spinner_menu_item);
 		spinnerMenu = (Spinner) m.getActionView();
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity {
 		MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate(R.menu.menu, menu);
 
-		createMenu2(menu);
+		createSortMenu(menu);
 
 		searchView = (SearchView) menu.findItem(R.id.action_search)
 				.getActionView();

@@ -89,7 +89,7 @@ public class PhotoActivity extends ParentActivity {
 	 * Values and constants
 	 * **/
 	static final int BTN_SHARE = 2;
-	static final int BTN_Wiki = 3;
+	static final int BTN_APPS = 3;
 
 	APIResponse apiRes;
 
@@ -242,7 +242,7 @@ public class PhotoActivity extends ParentActivity {
 
 	}
 
-	void initDB() {
+	void fetchData() {
 		try {
 			// This runs on the background thread. Any failure is only logged, and initView then
 			// decides from apiRes.
@@ -253,7 +253,7 @@ public class PhotoActivity extends ParentActivity {
 			photo.nextId = apiRes.nextId;
 
 		} catch (Exception e) {
-			Log.v(tag, "initDB() " + e.toString());
+			Log.v(tag, "fetchData() " + e.toString());
 		}
 	}
 
@@ -262,7 +262,7 @@ public class PhotoActivity extends ParentActivity {
 	 * Async
 	 */
 
-	class loadDataAsyn extends AsyncTask<String, Void, String> {
+	class LoadDataTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -272,7 +272,7 @@ public class PhotoActivity extends ParentActivity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			initDB();
+			fetchData();
 			return null;
 		}
 
@@ -291,9 +291,9 @@ public class PhotoActivity extends ParentActivity {
 		// On API 11 and later the thread pool lets this fetch run alongside the vote, favorite and
 		// download tasks.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			new loadDataAsyn().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new LoadDataTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
-			new loadDataAsyn().execute();
+			new LoadDataTask().execute();
 		}
 	}
 
@@ -493,15 +493,15 @@ public class PhotoActivity extends ParentActivity {
 			// The count is read back from the text set in initView, so txtVote must hold a plain
 			// integer. For example, "5" becomes "6" on a vote and "4" on an un-vote, and it never
 			// drops below 0.
-			int likec = Integer.valueOf(txtVote.getText().toString());
+			int likeCount = Integer.valueOf(txtVote.getText().toString());
 			if (isVote) {
-				likec++;
+				likeCount++;
 			} else {
-				if (likec > 0) {
-					likec--;
+				if (likeCount > 0) {
+					likeCount--;
 				}
 			}
-			txtVote.setText("" + likec);
+			txtVote.setText("" + likeCount);
 		}
 	}
 
@@ -562,7 +562,7 @@ public class PhotoActivity extends ParentActivity {
 		item.setIcon(R.drawable.ic_share_black_24dp);
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-		item = menu.add(0, BTN_Wiki, 0, "Apps");
+		item = menu.add(0, BTN_APPS, 0, "Apps");
 		item.setIcon(R.drawable.ic_view_module_black_24dp);
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
@@ -589,7 +589,7 @@ public class PhotoActivity extends ParentActivity {
 			});
 			break;
 
-		case BTN_Wiki:
+		case BTN_APPS:
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:samplestudio")));
 			break;
 		default:
@@ -635,9 +635,9 @@ public class PhotoActivity extends ParentActivity {
 		protected Boolean doInBackground(String... arg0) {
 			Boolean b = false;
 			try {
-				APIResponse voteRes = PhotoParser.updateDownload(photoId);
+				APIResponse downloadRes = PhotoParser.updateDownload(photoId);
 				// Any exception leaves the result false. onPostExecute does nothing with it.
-				b = voteRes.Success;
+				b = downloadRes.Success;
 
 			} catch (Exception e) {
 
@@ -664,10 +664,10 @@ public class PhotoActivity extends ParentActivity {
 
 		@Override
 		protected Boolean doInBackground(String... arg0) {
-			APIResponse voteRes = PhotoParser.favoritePhoto(photoId, deviseNumber);
+			APIResponse favoriteRes = PhotoParser.favoritePhoto(photoId, deviseNumber);
 			// The server's reply decides the new favorite state, and it is applied on the UI
 			// thread.
-			return voteRes.isFavorite;
+			return favoriteRes.isFavorite;
 		}
 
 		@Override

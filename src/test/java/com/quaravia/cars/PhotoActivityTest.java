@@ -186,7 +186,7 @@ public class PhotoActivityTest {
 		PhotoActivity activity = open("Audi R8");
 		activity.findViewById(R.id.btnWiki).performClick();
 		assertEquals("market://search?q=pub:samplestudio", shadowOf(activity).getNextStartedActivity().getDataString());
-		activity.onOptionsItemSelected(new RoboMenuItem(PhotoActivity.BTN_Wiki));
+		activity.onOptionsItemSelected(new RoboMenuItem(PhotoActivity.BTN_APPS));
 		assertEquals("market://search?q=pub:samplestudio", shadowOf(activity).getNextStartedActivity().getDataString());
 		activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
 		assertTrue(activity.isFinishing());

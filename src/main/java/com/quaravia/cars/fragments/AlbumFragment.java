@@ -83,7 +83,7 @@ public class AlbumFragment extends Fragment {
 		return rootView;
 	}
 
-	void initDB() {
+	void fetchData() {
 		try {
 			if (isFavorite) {
 				listData = AlbumParser.getListAlbumFavorites(deviceNumber,
@@ -96,7 +96,7 @@ public class AlbumFragment extends Fragment {
 		} catch (Exception e) {
 			// On failure listData is left as it was. If that list is empty, initView shows the
 			// toast and installs no adapter or scroll listener, so paging stops.
-			Log.v(tag, "initDB() " + e.toString());
+			Log.v(tag, "fetchData() " + e.toString());
 		}
 
 	}
@@ -105,9 +105,9 @@ public class AlbumFragment extends Fragment {
 		// executeOnExecutor exists only from API 11. The thread pool lets page loads run in
 		// parallel rather than on the default serial executor.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			new loadMoreListView().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {});
+			new LoadMoreTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {});
 		} else {
-			new loadMoreListView().execute(new String[] {});
+			new LoadMoreTask().execute(new String[] {});
 		}
 	}
 
@@ -157,11 +157,11 @@ public class AlbumFragment extends Fragment {
 					});
 
 		} catch (Exception e) {
-			Log.v(tag, "initActivity()" + e.toString());
+			Log.v(tag, "initView() " + e.toString());
 		}
 	}
 
-	class loadMoreListView extends AsyncTask<String, Void, String> {
+	class LoadMoreTask extends AsyncTask<String, Void, String> {
 		List<Album> loadedList;
 
 		@Override
@@ -172,10 +172,10 @@ public class AlbumFragment extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 			if (isFirst) {
-				initDB();
+				fetchData();
 				return null;
 			}
-			// Page 0 came from initDB, so each later run moves to the next page before fetching.
+			// Page 0 came from fetchData, so each later run moves to the next page before fetching.
 			pageIndex++;
 			if (isFavorite) {
 				loadedList = AlbumParser.getListAlbumFavorites(deviceNumber,

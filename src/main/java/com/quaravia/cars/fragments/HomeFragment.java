@@ -59,14 +59,14 @@ public class HomeFragment extends Fragment {
 		return rootView;
 	}
 
-	void initDB() {
+	void fetchData() {
 		try {
 			listData = PhotoParser.getListPhotoAll(sortType, pageIndex,
 					pageSize, 0, 0);
 		} catch (Exception e) {
 			// If the fetch throws, listData stays empty, so initView shows the toast and installs
 			// no scroll listener, and no more pages load.
-			Log.v(tag, "initDB() " + e.toString());
+			Log.v(tag, "fetchData() " + e.toString());
 		}
 
 	}
@@ -77,9 +77,9 @@ public class HomeFragment extends Fragment {
 	@SuppressLint("NewApi")
 	void loadMore() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			new loadMoreListView().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {});
+			new LoadMoreTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {});
 		} else {
-			new loadMoreListView().execute(new String[] {});
+			new LoadMoreTask().execute(new String[] {});
 		}
 	}
 
@@ -124,11 +124,11 @@ public class HomeFragment extends Fragment {
 					});
 
 		} catch (Exception e) {
-			Log.v(tag, "initActivity()" + e.toString());
+			Log.v(tag, "initView() " + e.toString());
 		}
 	}
 
-	class loadMoreListView extends AsyncTask<String, Void, String> {
+	class LoadMoreTask extends AsyncTask<String, Void, String> {
 		List<Photo> loadedList;
 
 		@Override
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 			if (isFirst) {
-				initDB();
+				fetchData();
 				return null;
 			}
 			// This runs on the worker thread. The index is bumped before the fetch, so the first

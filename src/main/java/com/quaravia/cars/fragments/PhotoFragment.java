@@ -72,7 +72,7 @@ public class PhotoFragment extends Fragment {
 
 		this.isFirst = true;
 
-		getParas();
+		getParams();
 
 		this.loadMore();
 
@@ -80,7 +80,7 @@ public class PhotoFragment extends Fragment {
 		return rootView;
 	}
 
-	void getParas() {
+	void getParams() {
 		this.albumId = CatLocalManager.getAlbumId(getActivity());
 		this.categoryId = Keys.Default_Category_Id;
 		if (this.categoryId < 1)
@@ -112,7 +112,7 @@ public class PhotoFragment extends Fragment {
 	 * If the request throws, listData keeps its previous value. On the first load that is the
 	 * empty list, so initView shows "Can not find data".
 	 */
-	void initDB() {
+	void fetchData() {
 		try {
 			if (isFavorite)
 				listData = PhotoParser.getListPhotosFavorites(deviceNumber,
@@ -121,7 +121,7 @@ public class PhotoFragment extends Fragment {
 				listData = PhotoParser.getListPhotoAll(sortType, pageIndex,
 						pageSize, albumId, categoryId);
 		} catch (Exception ex) {
-			Log.v(tag, "initDB() " + ex.toString());
+			Log.v(tag, "fetchData() " + ex.toString());
 		}
 	}
 
@@ -129,10 +129,10 @@ public class PhotoFragment extends Fragment {
 		// From HONEYCOMB on, executeOnExecutor is needed to run on the shared thread pool; older
 		// versions only have execute().
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			new loadMoreListView().executeOnExecutor(
+			new LoadMoreTask().executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
-			new loadMoreListView().execute();
+			new LoadMoreTask().execute();
 		}
 	}
 
@@ -194,12 +194,12 @@ public class PhotoFragment extends Fragment {
 			}
 
 		} catch (Exception ex) {
-			Log.v(tag, "initActivity()" + ex.toString());
+			Log.v(tag, "initView() " + ex.toString());
 		}
 	}
 
-	class loadMoreListView extends AsyncTask<String, Void, String> {
-		List<Photo> list1;
+	class LoadMoreTask extends AsyncTask<String, Void, String> {
+		List<Photo> loadedList;
 
 		@Override
 		protected void onPreExecute() {
@@ -211,17 +211,17 @@ public class PhotoFragment extends Fragment {
 		protected String doInBackground(String... params) {
 
 			if (isFirst) {
-				initDB();
+				fetchData();
 			} else {
 				// Pages are 0-based. The first load requests page 0, so this increment makes the
 				// first scroll load request page 1.
 				pageIndex += 1;
 
 				if (isFavorite)
-					list1 = PhotoParser.getListPhotosFavorites(deviceNumber,
+					loadedList = PhotoParser.getListPhotosFavorites(deviceNumber,
 							pageIndex, pageSize);
 				else
-					list1 = PhotoParser.getListPhotoAll(sortType, pageIndex,
+					loadedList = PhotoParser.getListPhotoAll(sortType, pageIndex,
 							pageSize, albumId, categoryId);
 			}
 			return null;
@@ -235,9 +235,9 @@ public class PhotoFragment extends Fragment {
 				initView();
 				isFirst = false;
 			} else {
-				if (list1 != null)
-					for (Photo album : list1) {
-						adapter.add(album);
+				if (loadedList != null)
+					for (Photo photo : loadedList) {
+						adapter.add(photo);
 					}
 			}
 			setUIOk(true);
