@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
-import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -242,9 +241,6 @@ public class MainActivity extends FragmentActivity {
 
 			@Override
 			public boolean onSuggestionClick(int position) {
-				Cursor c = (Cursor) mSuggestionsAdapter.getItem(position);
-				Integer itemId = c.getInt(c
-						.getColumnIndex(BaseColumns._ID));
 				// Looked up by position in the list the shown suggestions were built from.
 				Photo found = listSuggested.get(position);
 

@@ -69,7 +69,7 @@ public class AlbumFragment extends Fragment {
 			// A missing "isFavorite" argument reads as 0, so only 1 selects favorites. sortType
 			// stays 1 unless a positive value is passed.
 			int isFav = getArguments().getInt("isFavorite");
-			isFavorite = isFav == 1 ? true : false;
+			isFavorite = isFav == 1;
 
 			int sortype = getArguments().getInt("sortType");
 			if (sortype > 0) {

@@ -68,8 +68,6 @@ public class PhotoFragment extends Fragment {
 		listContent = (GridView) rootView.findViewById(R.id.gridView);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
 		llMain = (LinearLayout) rootView.findViewById(R.id.llMain);
-		this.getArguments();
-
 		this.isFirst = true;
 
 		getParams();
@@ -103,7 +101,7 @@ public class PhotoFragment extends Fragment {
 			// Favorites mode needs the int 1 here. A missing key reads as 0 from Bundle.getInt,
 			// which gives the normal mode.
 			int isFav = getArguments().getInt("isFavorite");
-			isFavorite = isFav == 1 ? true : false;	
+			isFavorite = isFav == 1;	
 			albumName = getArguments().getString("albumName");
 		}
 	}
