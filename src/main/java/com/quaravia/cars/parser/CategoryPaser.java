@@ -43,7 +43,7 @@ public class CategoryPaser {
 			if (rs.CatList != null)
 				list = rs.CatList;
 		} catch (Exception ex) {
-			Log.v(tag, "AlbumParser.getListAlbumSearch(): " + ex.toString());
+			Log.v(tag, "CategoryPaser.getListCategories(): " + ex.toString());
 		}
 
 		return list;

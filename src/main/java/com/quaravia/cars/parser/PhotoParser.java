@@ -45,7 +45,7 @@ public class PhotoParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.getListStarsSearch(): " + ex.toString());
+			Log.v(tag, "PhotoParser.getListPhotosSearch(): " + ex.toString());
 		}
 		
 		return list;
@@ -98,7 +98,7 @@ public class PhotoParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.voteAlbum(): " + ex.toString());
+			Log.v(tag, "PhotoParser.votePhoto(): " + ex.toString());
 		}
 		
 		return rs;
@@ -124,7 +124,7 @@ public class PhotoParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.updateDownload(): " + ex.toString());
+			Log.v(tag, "PhotoParser.updateDownload(): " + ex.toString());
 		}
 		
 		return rs;

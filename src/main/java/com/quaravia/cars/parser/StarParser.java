@@ -44,7 +44,7 @@ public class StarParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.getListStarByAll(): " + ex.toString());
+			Log.v(tag, "StarParser.getListStarByAll(): " + ex.toString());
 		}
 		
 		return list;
@@ -76,7 +76,7 @@ public class StarParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.getListStarFavorites(): " + ex.toString());
+			Log.v(tag, "StarParser.getListStarFavorites(): " + ex.toString());
 		}
 		
 		return list;
@@ -108,7 +108,7 @@ public class StarParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.getListStarsSearch(): " + ex.toString());
+			Log.v(tag, "StarParser.getListStarsSearch(): " + ex.toString());
 		}
 		
 		return list;
@@ -135,7 +135,7 @@ public class StarParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.getStarById(): " + ex.toString());
+			Log.v(tag, "StarParser.getStarById(): " + ex.toString());
 		}
 		
 		return rs;
@@ -162,7 +162,7 @@ public class StarParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.voteStar(): " + ex.toString());
+			Log.v(tag, "StarParser.voteStar(): " + ex.toString());
 		}
 		
 		return rs;
@@ -189,7 +189,7 @@ public class StarParser {
 		}
 		catch(Exception ex)
 		{
-			Log.v(tag, "AlbumParser.favoriteStar(): " + ex.toString());
+			Log.v(tag, "StarParser.favoriteStar(): " + ex.toString());
 		}
 		
 		return rs;
