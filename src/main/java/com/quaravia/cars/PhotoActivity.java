@@ -557,12 +557,12 @@ public class PhotoActivity extends ParentActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// These ids must stay different from android.R.id.home, because onOptionsItemSelected
 		// switches on all three.
-		MenuItem item = menu.add(0, BTN_SHARE, 0, "Share");
+		MenuItem item = menu.add(Menu.NONE, BTN_SHARE, Menu.NONE, "Share");
 
 		item.setIcon(R.drawable.ic_share_black_24dp);
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-		item = menu.add(0, BTN_APPS, 0, "Apps");
+		item = menu.add(Menu.NONE, BTN_APPS, Menu.NONE, "Apps");
 		item.setIcon(R.drawable.ic_view_module_black_24dp);
 		item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
